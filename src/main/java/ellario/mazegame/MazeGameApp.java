@@ -110,4 +110,19 @@ public class MazeGameApp {
 		return player;
 	}
 	
+	/**
+	 * Ends the program once the win message has had its time on screen, as closing the window does.
+	 */
+	class EndGameThread extends Thread {
+		@Override
+		public void run() {
+			try {
+				Thread.sleep(3000);
+			} catch (InterruptedException e) {
+				// end the game all the same
+			}
+			System.exit(0);
+		}
+	}
+	
 }
