@@ -29,6 +29,7 @@ public class EndGameTest {
 		walkTo(game, 1, 1);
 		for (Point gem = nearestGem(game); gem != null; gem = nearestGem(game)) {
 			walkTo(game, gem.x, gem.y);
+			assertNull(game.getMaze().getTile(gem.x, gem.y).getItem());
 		}
 		walkTo(game, goal.x, goal.y);
 		assertEquals(game.getGemsTotal(), game.getGemsCollected());

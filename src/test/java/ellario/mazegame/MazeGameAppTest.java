@@ -46,9 +46,14 @@ public class MazeGameAppTest {
 		}
 	}
 	
-	static Point at(MazeGameApp game) throws Exception {
+	/** The player's tile, read on the event thread that moves it. */
+	static Point at(MazeGameApp game) {
 		Point[] p = new Point[1];
-		SwingUtilities.invokeAndWait(() -> p[0] = new Point(game.getPlayer().getX(), game.getPlayer().getY()));
+		try {
+			SwingUtilities.invokeAndWait(() -> p[0] = new Point(game.getPlayer().getX(), game.getPlayer().getY()));
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 		return p[0];
 	}
 	
@@ -88,13 +93,7 @@ public class MazeGameAppTest {
 				Point next = new Point(p.x + STEPS[k][0], p.y + STEPS[k][1]);
 				if (d[next.x][next.y] == d[p.x][p.y] - 1) {
 					press(KEYS[k]);
-					waitFor(() -> {
-						try {
-							return at(game).equals(next);
-						} catch (Exception e) {
-							throw new RuntimeException(e);
-						}
-					});
+					waitFor(() -> at(game).equals(next));
 					p = next;
 					break;
 				}
@@ -103,7 +102,7 @@ public class MazeGameAppTest {
 	}
 	
 	/** The gem nearest the player, or null when none is left. */
-	static Point nearestGem(MazeGameApp game) throws Exception {
+	static Point nearestGem(MazeGameApp game) {
 		Point p = at(game);
 		int[][] d = distances(game.getMaze(), p.x, p.y);
 		Point best = null;
@@ -223,13 +222,7 @@ public class MazeGameAppTest {
 		press(KeyEvent.VK_UP);
 		press(KeyEvent.VK_A);
 		press(KEYS[k]);
-		waitFor(() -> {
-			try {
-				return !at(game).equals(new Point(1, 1));
-			} catch (Exception e) {
-				throw new RuntimeException(e);
-			}
-		});
+		waitFor(() -> !at(game).equals(new Point(1, 1)));
 		assertEquals(new Point(1 + STEPS[k][0], 1 + STEPS[k][1]), at(game));
 	}
 	
