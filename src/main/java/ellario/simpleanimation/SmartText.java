@@ -54,11 +54,14 @@ public class SmartText implements SimpleShape {
 
 	@Override
 	public void paint(Graphics2D brush) {
-		
+		// The centre is taken once, so the rotation is undone about the same point even when the
+		// paint below measures the text.
+		int centerX = getCenterX();
+		int centerY = getCenterY();
 		if( rotation != 0  ) {
 			// Before the first paint the width and height are still -1, so the centre is taken
 			// from those values: posX + (-1)/2 gives posX.
-			brush.rotate( rotation, getCenterX(), getCenterY() );
+			brush.rotate( rotation, centerX, centerY );
 		}
 		
 		Font savedFont = brush.getFont();
@@ -79,7 +82,7 @@ public class SmartText implements SimpleShape {
 		brush.setFont( savedFont );
 		
 		if( rotation != 0  ) {
-			brush.rotate( -rotation, getCenterX(), getCenterY() );
+			brush.rotate( -rotation, centerX, centerY );
 		}
 	}
 

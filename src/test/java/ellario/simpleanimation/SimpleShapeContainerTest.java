@@ -75,4 +75,22 @@ public class SimpleShapeContainerTest {
 		assertTrue(top > 250 && top < 275 && bottom < 281 && bottom > 275, top + ".." + bottom);
 		assertTrue(text.getWidth() > 20 && text.getHeight() > 20);
 	}
+	
+	@Test
+	void turnedTextLeavesTheBrushAsItFoundItOnItsFirstPaint() {
+		SmartText text = new SmartText("Hi", new Font("Serif", Font.BOLD, 30));
+		text.setLocation(10, 50);
+		text.setRotation(Math.PI / 2);
+		SmartRectangle after = new SmartRectangle();
+		after.setSize(20, 20);
+		after.setLocation(150, 150);
+		after.setFillColor(Color.BLUE);
+		SimpleShapeContainer container = new SimpleShapeContainer();
+		container.setSize(300, 300);
+		container.addShape(text);
+		container.addShape(after);
+		BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+		container.paint(image.getGraphics());
+		assertEquals(Color.BLUE, new Color(image.getRGB(160, 160)));
+	}
 }
