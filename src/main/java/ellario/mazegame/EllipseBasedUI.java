@@ -61,7 +61,7 @@ public class EllipseBasedUI extends JPanel implements GameUI {
 		
 		frame = new JFrame("Maze Game");
 		keylisten = new MoveButtonActionListener(g);
-		message = new SmartText("", new Font("Serif", 0, 22));
+		message = new SmartText("", new Font("Serif", Font.PLAIN, 22));
 		// y=610 puts the text below a 600-pixel-square board inside the 700-high window.
 		message.setLocation(0,610);
 		messageTimer = new Timer(messageLife, new MessageClearer());
